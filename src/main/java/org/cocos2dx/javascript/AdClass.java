@@ -53,7 +53,7 @@ public class AdClass{
     private boolean bShowNative;
     private FrameLayout mBannerContainer;
     private FrameLayout mNativeContainer;
-    RelativeLayout.LayoutParams lopNative;
+    FrameLayout.LayoutParams lopNative;
     private Context mContext;
 
     private int nVideoCallIndex;
@@ -139,7 +139,7 @@ public class AdClass{
 
 
                     mNativeContainer = new FrameLayout(instance);
-                    RelativeLayout.LayoutParams lpNative = new RelativeLayout.LayoutParams(nativeWidth,nativeHeight);
+                    FrameLayout.LayoutParams lpNative = new FrameLayout.LayoutParams(nativeWidth,nativeHeight);
                     lpNative.leftMargin=0;
                     lpNative.topMargin=screenHeight-nativeHeight;
                     mFrameLayout.addView(mNativeContainer, lpNative);
