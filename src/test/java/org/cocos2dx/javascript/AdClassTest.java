@@ -124,23 +124,18 @@ public class AdClassTest {
 
     @Test
     public void loadVideoHoldsOneAdThatAutoPlayPlays() {
-        AppActivity.loadVideo(1, false);
+        AppActivity.loadVideo(1, true);
         idle();
+        assertEquals(played(1), js());
         AppActivity.loadVideo(2, false);
         idle();
-        assertEquals(asList("load YOUR_REWARD_CODE_ID"), requests());
-        assertEquals(0, js().size());
-        AppActivity.loadVideo(3, true);
+        AppActivity.loadVideo(3, false);
         idle();
-        assertEquals(1, requests().size());
-        assertEquals(played(3), js());
-    }
-
-    @Test
-    public void loadVideoWithAutoPlayPlaysOnceCached() {
+        assertEquals(asList("load YOUR_REWARD_CODE_ID", "load YOUR_REWARD_CODE_ID"), requests());
         AppActivity.loadVideo(4, true);
         idle();
-        assertEquals(played(4), js());
+        assertEquals(2, requests().size());
+        assertEquals(played(4), js().subList(3, 6));
     }
 
     @Test
