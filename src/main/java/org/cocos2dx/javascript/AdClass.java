@@ -365,13 +365,14 @@ public class AdClass{
 
 
     private void bindDislike(TTNativeExpressAd ad, boolean customStyle) {
+        final FrameLayout container = ad==mTTAd11 ? mNativeContainer : mBannerContainer;
         //使用默认模板中默认dislike弹出样式
         ad.setDislikeCallback(instance, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value) {
                 toast("点击 " + value);
                 //用户选择不喜欢原因后，移除广告展示
-                mBannerContainer.removeAllViews();
+                container.removeAllViews();
             }
 
             @Override
@@ -536,12 +537,13 @@ public class AdClass{
     }
 
     /**
-     * Requires mttRewardVideoAd to be non-null when the runnable runs. It is cleared after
-     * showing, so each loaded ad is played once and the next show starts a new load.
+     * A runnable that finds mttRewardVideoAd already cleared by an earlier show does nothing. It is
+     * cleared after showing, so each loaded ad is played once and the next show starts a new load.
      */
     public void playVideoAd(){
         instance.runOnUiThread(new Runnable() {
             public void run() {
+                if (mttRewardVideoAd==null)return;
                 mttRewardVideoAd.showRewardVideoAd(instance);
                 mttRewardVideoAd=null;
             }
@@ -660,6 +662,7 @@ public class AdClass{
         else {
             instance.runOnUiThread(new Runnable() {
                 public void run() {
+                    if (mttFullVideoAd==null)return;
                     mttFullVideoAd.showFullScreenVideoAd(instance);
                     // Cleared after showing so the ad is used once. onAdClose then triggers the
                     // reload.

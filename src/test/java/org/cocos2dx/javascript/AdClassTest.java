@@ -61,6 +61,13 @@ public class AdClassTest {
         return asList("wwhd.ctrlBgm(0);", "wwhd.javaCallJs(" + index + ",1);", "wwhd.ctrlBgm(1);");
     }
 
+    /** Runs the game's calls off the UI thread, as the engine's GL thread does, so their UI work waits for idle(). */
+    private static void fromGame(Runnable calls) throws InterruptedException {
+        Thread thread = new Thread(calls);
+        thread.start();
+        thread.join();
+    }
+
     private static String place(View view) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         return lp.width + "x" + lp.height + " at (" + lp.leftMargin + "," + lp.topMargin + ")";
@@ -139,7 +146,7 @@ public class AdClassTest {
     }
 
     @Test
-    public void showVideoPlaysTheHeldAdOnceForTheLaterIndex() {
+    public void showVideoPlaysTheHeldAdOnceForTheLaterIndex() throws InterruptedException {
         AppActivity.loadVideo(1, false);
         idle();
         AppActivity.showVideo(2);
@@ -148,6 +155,13 @@ public class AdClassTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         AppActivity.showVideo(3);
         assertEquals("广告加载中，稍后点击观看", ShadowToast.getTextOfLatestToast());
+        idle();
+        AppActivity.loadVideo(4, false);
+        idle();
+        fromGame(() -> { AppActivity.showVideo(5); AppActivity.showVideo(6); });
+        idle();
+        assertEquals(played(6), js().subList(6, 9));
+        assertEquals(9, js().size());
     }
 
     @Test
@@ -168,7 +182,7 @@ public class AdClassTest {
     }
 
     @Test
-    public void showFullScreenVideoReportsAtOnceWithNoneHeldAndLoadsTheNextAfterAShow() {
+    public void showFullScreenVideoReportsAtOnceWithNoneHeldAndLoadsTheNextAfterAShow() throws InterruptedException {
         AppActivity.showVideo_(5);
         assertEquals(asList("wwhd.javaCallJs(5,0);"), js());
         idle();
@@ -179,6 +193,10 @@ public class AdClassTest {
         AppActivity.showVideo_(7);
         idle();
         assertEquals(played(7), js().subList(4, 7));
+        fromGame(() -> { AppActivity.showVideo_(8); AppActivity.showVideo_(9); });
+        idle();
+        assertEquals(played(9), js().subList(7, 10));
+        assertEquals(10, js().size());
     }
 
     @Test
@@ -234,9 +252,14 @@ public class AdClassTest {
     }
 
     @Test
-    public void dislikeToastsTheChoiceAndEmptiesTheBanner() {
+    public void dislikeToastsTheChoiceAndEmptiesThatAdsContainer() {
         AppActivity.loadBanner();
+        AppActivity.showNative("NATIVE_CODE");
         idle();
+        nativeAd.getChildAt(0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        assertEquals(0, nativeAd.getChildCount());
+        assertEquals(1, banner.getChildCount());
         banner.getChildAt(0).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         idle();
