@@ -61,10 +61,10 @@ public class AdClass{
     private int nFullVideoCallIndex;
     private TTFullScreenVideoAd mttFullVideoAd;
 
-    private TTNativeExpressAd mTTAd;
+    private TTNativeExpressAd mBannerAd;
     private long startTime = 0;
 
-    private TTNativeExpressAd mTTAd11;
+    private TTNativeExpressAd mNativeAd;
 
     private TTAdNative mTTAdNative;
     private boolean bAdInit = false;
@@ -113,29 +113,29 @@ public class AdClass{
                     mBannerContainer= new FrameLayout(instance);
                     mBannerContainer.setVisibility(View.GONE);
 
-                    int ads = 200;
+                    int adsHeight = 200;
                     int adsWidth = 500;
                     int BannerMargin = 250;
 
                     // layout is designed for a 750px wide screen
                     float scale = screenWidth/750f;
                     int sdsWitdh = (int)(adsWidth * scale);
-                    int addMargin = (int)(BannerMargin * scale);
+                    int adsMargin = (int)(BannerMargin * scale);
                     bannerWidth = sdsWitdh;
-                    bannerHeight = (int) (ads * scale);
+                    bannerHeight = (int) (adsHeight * scale);
 
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(bannerWidth,bannerHeight);
-                    lp.leftMargin=addMargin/2;
+                    lp.leftMargin=adsMargin/2;
                     lp.topMargin=screenHeight-bannerHeight;
                     mFrameLayout.addView(mBannerContainer, lp);
 
 
 
-                    int natives = 600;
+                    int nativeAdsHeight = 600;
                     nativeWidth =  screenWidth;
                     // The native area spans the full width. At scale 1.44 it is 864 px tall and
                     // sits at topMargin 1920-864=1056.
-                    nativeHeight = (int) (natives * scale);
+                    nativeHeight = (int) (nativeAdsHeight * scale);
 
 
                     mNativeContainer = new FrameLayout(instance);
@@ -226,24 +226,24 @@ public class AdClass{
 
 
                 // Only the first ad is used, matching setAdCount(1). The ad is not assigned to
-                // mTTAd11, so bindAdListener tags it as a banner.
-                mTTAd = ads.get(0);
-                bindAdListener(mTTAd);
+                // mNativeAd, so bindAdListener tags it as a banner.
+                mBannerAd = ads.get(0);
+                bindAdListener(mBannerAd);
                 startTime = System.currentTimeMillis();
-                mTTAd.render();
+                mBannerAd.render();
             }
         });
     }
 
 
     /**
-     * Tells native from banner by identity with mTTAd11. Callers must store the ad in the matching
+     * Tells native from banner by identity with mNativeAd. Callers must store the ad in the matching
      * field before calling this.
      */
     private void bindAdListener(TTNativeExpressAd ad) {
         String tag ="";
 
-        if (ad==mTTAd11){
+        if (ad==mNativeAd){
             tag = "native";  //用native标志是否是 native广告
         }else{
             tag = "banner";
@@ -295,18 +295,18 @@ public class AdClass{
 
 
 
-                    TextView ttt =new TextView(instance);
-                    ttt.setText("点击下载");
-                    ttt.setTextSize(18.0f);
-                    ttt.setGravity(Gravity.CENTER);
-                    ttt.setTextColor(Color.parseColor("#ffffff") );
+                    TextView downloadLabel =new TextView(instance);
+                    downloadLabel.setText("点击下载");
+                    downloadLabel.setTextSize(18.0f);
+                    downloadLabel.setGravity(Gravity.CENTER);
+                    downloadLabel.setTextColor(Color.parseColor("#ffffff") );
 
-                    RelativeLayout.LayoutParams lpTemp = new RelativeLayout.LayoutParams(322,100);
+                    RelativeLayout.LayoutParams lpLabel = new RelativeLayout.LayoutParams(322,100);
                     // Centres the 322x100 label horizontally (161 is half of 322) and places it 10
                     // px above the container's bottom edge. It uses the container's current size,
                     // which is 0 before its first layout.
-                    lpTemp.setMargins(mNativeContainer.getWidth()/2-161,mNativeContainer.getHeight()-100-10,0,0);
-                    mNativeContainer.addView(ttt, lpTemp);
+                    lpLabel.setMargins(mNativeContainer.getWidth()/2-161,mNativeContainer.getHeight()-100-10,0,0);
+                    mNativeContainer.addView(downloadLabel, lpLabel);
 
 
                     // The view is attached even when hidden, so a later showNative can just make
@@ -365,7 +365,7 @@ public class AdClass{
 
 
     private void bindDislike(TTNativeExpressAd ad, boolean customStyle) {
-        final FrameLayout container = ad==mTTAd11 ? mNativeContainer : mBannerContainer;
+        final FrameLayout container = ad==mNativeAd ? mNativeContainer : mBannerContainer;
         //使用默认模板中默认dislike弹出样式
         ad.setDislikeCallback(instance, new TTAdDislike.DislikeInteractionCallback() {
             @Override
@@ -734,10 +734,10 @@ public class AdClass{
 
 
                 // Must be assigned before bindAdListener so the ad is tagged as native.
-                mTTAd11 = ads.get(0);
-                bindAdListener(mTTAd11);
+                mNativeAd = ads.get(0);
+                bindAdListener(mNativeAd);
                 startTime = System.currentTimeMillis();
-                mTTAd11.render();
+                mNativeAd.render();
             }
         });
     }
