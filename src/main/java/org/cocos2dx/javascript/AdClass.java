@@ -53,7 +53,9 @@ public class AdClass{
     private boolean bShowNative;
     private FrameLayout mBannerContainer;
     private FrameLayout mNativeContainer;
-    FrameLayout.LayoutParams lopNative;
+    // Kept so onRenderSuccess can move the native container after the real rendered height is
+    // known.
+    FrameLayout.LayoutParams lpNative;
     private Context mContext;
 
     private int nVideoCallIndex;
@@ -119,9 +121,8 @@ public class AdClass{
 
                     // layout is designed for a 750px wide screen
                     float scale = screenWidth/750f;
-                    int sdsWitdh = (int)(adsWidth * scale);
                     int adsMargin = (int)(BannerMargin * scale);
-                    bannerWidth = sdsWitdh;
+                    bannerWidth = (int)(adsWidth * scale);
                     bannerHeight = (int) (adsHeight * scale);
 
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(bannerWidth,bannerHeight);
@@ -139,15 +140,11 @@ public class AdClass{
 
 
                     mNativeContainer = new FrameLayout(instance);
-                    FrameLayout.LayoutParams lpNative = new FrameLayout.LayoutParams(nativeWidth,nativeHeight);
+                    lpNative = new FrameLayout.LayoutParams(nativeWidth,nativeHeight);
                     lpNative.leftMargin=0;
                     lpNative.topMargin=screenHeight-nativeHeight;
                     mFrameLayout.addView(mNativeContainer, lpNative);
                     mNativeContainer.setBackgroundColor(0X00000000);
-
-                    // Kept so onRenderSuccess can move the native container after the real
-                    // rendered height is known.
-                    lopNative=lpNative;
                     // 0.93333334 equals 700/750. With the default centre pivot, this shrinks the
                     // native ad to 700 design pixels wide with equal gaps on both sides.
                     mNativeContainer.setScaleX(0.93333334f);
@@ -290,8 +287,8 @@ public class AdClass{
 
                     // Lifts the container so its bottom sits 120 px above the screen bottom, using
                     // the rendered height. For example, a height of 600 on a 1920 screen gives
-                    // 1200. Changing lopNative in place takes effect at the next layout pass.
-                    lopNative.topMargin= (int) (screenHeight - height)-120;
+                    // 1200. Changing lpNative in place takes effect at the next layout pass.
+                    lpNative.topMargin= (int) (screenHeight - height)-120;
 
 
 
@@ -670,8 +667,6 @@ public class AdClass{
                 }
             });
         }
-
-        return;
     }
 
 
