@@ -144,7 +144,7 @@ public class AdClass{
                     lpNative.leftMargin=0;
                     lpNative.topMargin=screenHeight-nativeHeight;
                     mFrameLayout.addView(mNativeContainer, lpNative);
-                    mNativeContainer.setBackgroundColor(0X00000000);
+                    mNativeContainer.setBackgroundColor(Color.TRANSPARENT);
                     // 0.93333334 equals 700/750. With the default centre pivot, this shrinks the
                     // native ad to 700 design pixels wide with equal gaps on both sides.
                     mNativeContainer.setScaleX(0.93333334f);
@@ -296,7 +296,7 @@ public class AdClass{
                     downloadLabel.setText("点击下载");
                     downloadLabel.setTextSize(18.0f);
                     downloadLabel.setGravity(Gravity.CENTER);
-                    downloadLabel.setTextColor(Color.parseColor("#ffffff") );
+                    downloadLabel.setTextColor(Color.WHITE);
 
                     RelativeLayout.LayoutParams lpLabel = new RelativeLayout.LayoutParams(322,100);
                     // Centres the 322x100 label horizontally (161 is half of 322) and places it 10
