@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The jobs of the ad layer, each through AppActivity's static methods as the game's JavaScript calls them. */
+/** What the ad layer does, each through AppActivity's static methods as the game's JavaScript calls them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AdClassTest {
